@@ -1,0 +1,4 @@
+package com.veltatra.bbdreamland;
+
+public class AlertPlugin {
+}
