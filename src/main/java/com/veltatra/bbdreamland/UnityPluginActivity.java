@@ -108,6 +108,7 @@ public class UnityPluginActivity extends UnityPlayerActivity {
 			
 			new AlertDialog.Builder(UnityPluginActivity.instance)
 				.setTitle("Quit Dreamland?")
+				.setCancelable(false)
 				.setPositiveButton("YES", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int whichButton) {

@@ -49,10 +49,12 @@ public class UnityPluginActivityTest {
 		activity.onKeyDown(KEYCODE_BACK, new KeyEvent(0, 0, ACTION_DOWN, KEYCODE_BACK, 1));
 		assertTrue(ShadowDialog.getShownDialogs().isEmpty());
 		assertTrue(back());
-		assertTrue(back());
-		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Quit Dreamland?", shadowOf(dialog).getTitle());
+		dialog.onBackPressed();
+		assertTrue(dialog.isShowing());
+		assertTrue(back());
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		click(dialog, AlertDialog.BUTTON_NEGATIVE);
 		back();
 		AlertDialog next = ShadowAlertDialog.getLatestAlertDialog();
